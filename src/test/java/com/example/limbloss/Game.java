@@ -1,0 +1,40 @@
+package com.example.limbloss;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+
+/** The host's part: a server with a level, a survival player and a zombie beside them. */
+final class Game {
+    final MinecraftServer server = new MinecraftServer();
+    final ServerLevel level = server.overworld();
+    final ServerPlayer player = new ServerPlayer(level, "Steve");
+    final Mob zombie = EntityType.ZOMBIE.create(level);
+
+    /** The settings file holds just these lines. */
+    Game(String... settings) {
+        settings(settings);
+        server.getPlayerList().placeNewPlayer(player);
+        level.addFreshEntity(zombie);
+    }
+
+    static void settings(String... lines) {
+        try {
+            Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("limbloss.properties"), String.join("\n", lines));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Config.load();
+    }
+
+    void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tickServer(() -> true);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Fabric API, not the real thing.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import java.util.function.Supplier;
+
+public final class RenderStateDataKey<T> {
+    private RenderStateDataKey() {
+    }
+
+    public static <T> RenderStateDataKey<T> create(Supplier<String> debugName) {
+        return new RenderStateDataKey<>();
+    }
+}

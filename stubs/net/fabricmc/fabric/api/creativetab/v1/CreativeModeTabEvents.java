@@ -1,0 +1,24 @@
+// Stand-in for Fabric API, not the real thing.
+package net.fabricmc.fabric.api.creativetab.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+
+public final class CreativeModeTabEvents {
+    private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new HashMap<>();
+
+    private CreativeModeTabEvents() {
+    }
+
+    public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> tab) {
+        return EVENTS.computeIfAbsent(tab, k -> new Event<>(listeners -> output -> listeners.forEach(l -> l.modifyOutput(output))));
+    }
+
+    public interface ModifyOutput {
+        void modifyOutput(FabricCreativeModeTabOutput output);
+    }
+}

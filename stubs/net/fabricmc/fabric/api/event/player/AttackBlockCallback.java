@@ -1,0 +1,17 @@
+// Stand-in for Fabric API, not the real thing.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public interface AttackBlockCallback {
+    Event<AttackBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, pos, direction) ->
+        Event.first(listeners, l -> l.interact(player, level, hand, pos, direction)));
+
+    InteractionResult interact(Player player, Level level, InteractionHand hand, BlockPos pos, Direction direction);
+}

@@ -1,0 +1,27 @@
+// Stand-in for Fabric Loader's game hooks, not the real thing: when the game boots (the first
+// server made), each "main" entrypoint of fabric.mod.json runs, once per JVM.
+package net.fabricmc.loader.impl.game.minecraft;
+
+import com.google.gson.JsonElement;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.impl.launch.knot.KnotClassLoader;
+
+public final class Hooks {
+    private static boolean started;
+
+    private Hooks() {
+    }
+
+    public static synchronized void startServer() {
+        if (started) return;
+        started = true;
+        for (JsonElement main : KnotClassLoader.modJson().getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+            try {
+                ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not start " + main, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft, not the real thing.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.Identifier;
+
+public record AttributeModifier(Identifier id, double amount, Operation operation) {
+    public enum Operation { ADD_MULTIPLIED_TOTAL }
+}

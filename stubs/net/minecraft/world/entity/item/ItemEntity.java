@@ -1,0 +1,28 @@
+// Stand-in for Minecraft, not the real thing.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private final ItemStack item;
+    private int pickupDelay;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(EntityType.ITEM, level);
+        setPos(x, y, z);
+        this.item = item;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (pickupDelay > 0) pickupDelay--;
+    }
+
+    public ItemStack getItem() { return item; }
+    public boolean hasPickUpDelay() { return pickupDelay > 0; }
+    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft, not the real thing.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class CreativeModeTabs {
+    private CreativeModeTabs() {
+    }
+
+    public static final ResourceKey<CreativeModeTab> INGREDIENTS =
+        ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("ingredients"));
+}
