@@ -20,18 +20,22 @@ final class Game {
 
     /** The settings file holds just these lines. */
     Game(String... settings) {
-        settings(settings);
+        write(settings);
+        Config.load();
         server.getPlayerList().placeNewPlayer(player);
         level.addFreshEntity(zombie);
     }
 
-    static void settings(String... lines) {
+    static void write(String... settings) {
         try {
-            Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("limbloss.properties"), String.join("\n", lines));
+            Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("limbloss.properties"), String.join("\n", settings));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        Config.load();
+    }
+
+    boolean told(String message) {
+        return player.received.stream().anyMatch(c -> c.getString().contains(message));
     }
 
     void tick(int ticks) {
