@@ -60,7 +60,7 @@ public class KnotClassLoader extends URLClassLoader {
         }
     }
 
-    byte[] bytes(String name) throws IOException {
+    private byte[] bytes(String name) throws IOException {
         URL url = findResource(name.replace('.', '/') + ".class");
         if (url == null) return null;
         try (InputStream in = url.openStream()) {

@@ -62,11 +62,12 @@ public class MixinServiceKnot extends MixinServiceAbstract
         return getClassNode(name, transform, 0);
     }
     @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
-        byte[] bytes = KnotClassLoader.instance.bytes(name);
-        if (bytes == null) throw new ClassNotFoundException(name);
-        ClassNode node = new ClassNode();
-        new ClassReader(bytes).accept(node, flags);
-        return node;
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) throw new ClassNotFoundException(name);
+            ClassNode node = new ClassNode();
+            new ClassReader(in).accept(node, flags);
+            return node;
+        }
     }
 
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
