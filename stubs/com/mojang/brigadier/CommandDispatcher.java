@@ -12,7 +12,6 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    /** Runs the deepest node the words reach (the words after it are its arguments); -1 when none runs. */
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split("\\s+")) {

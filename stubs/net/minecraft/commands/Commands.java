@@ -36,7 +36,6 @@ public class Commands {
         if (dispatcher.execute(input, source) < 0) source.sendFailure(Component.literal("Unknown or incomplete command: " + input));
     }
 
-    /** summon TYPE X Y Z {UUID:[I;a,b,c,d],profile:"name",pose:"sleeping",Invulnerable:1b,...} */
     private static int summon(CommandContext<CommandSourceStack> context) {
         Matcher m = Pattern.compile("summon (\\S+) (\\S+) (\\S+) (\\S+) ?(.*)").matcher(context.getInput());
         EntityType<?> type = m.matches() ? BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(m.group(1))) : null;

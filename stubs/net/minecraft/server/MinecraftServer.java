@@ -32,7 +32,6 @@ public class MinecraftServer implements CommandSource {
         commands = new Commands(Commands.CommandSelection.DEDICATED, null);
     }
 
-    /** One tick: each level and its entities, then END_SERVER_TICK. */
     public void tickServer(BooleanSupplier hasTimeLeft) {
         tickCount++;
         levels.values().forEach(level -> level.tick(hasTimeLeft));

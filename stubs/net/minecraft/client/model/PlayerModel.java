@@ -6,7 +6,6 @@ import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 
-/** The player's bones as in the game: the hat, jacket, sleeves and pants are children of their part. */
 public class PlayerModel {
     private final ModelPart root = new ModelPart(Map.of("head", part("hat"), "body", part("jacket"),
         "left_arm", part("left_sleeve"), "right_arm", part("right_sleeve"),

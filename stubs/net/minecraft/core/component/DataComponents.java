@@ -4,8 +4,5 @@ package net.minecraft.core.component;
 import net.minecraft.network.chat.Component;
 
 public final class DataComponents {
-    private DataComponents() {
-    }
-
     public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>();
 }

@@ -6,9 +6,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 
 public final class BuiltInRegistries {
-    private BuiltInRegistries() {
-    }
-
     public static final Registry<Item> ITEM = new Registry<>();
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
 }

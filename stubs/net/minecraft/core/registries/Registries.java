@@ -11,9 +11,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 
 public final class Registries {
-    private Registries() {
-    }
-
     public static final ResourceKey<Registry<Item>> ITEM = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("item"));
     public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE =
         ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("entity_type"));

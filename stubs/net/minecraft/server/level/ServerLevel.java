@@ -54,7 +54,6 @@ public class ServerLevel extends Level {
     public MinecraftServer getServer() { return server; }
     public DamageSources damageSources() { return damageSources; }
 
-    // Nothing is drawn or heard.
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
                                                          double xDist, double yDist, double zDist, double speed) {
         return 0;

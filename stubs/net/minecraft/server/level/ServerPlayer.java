@@ -12,7 +12,6 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player implements CommandSource {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
-    /** What the player's client was sent: chat and action-bar messages, in order. */
     public final List<Component> received = new ArrayList<>();
 
     public ServerPlayer(ServerLevel level, String name) {

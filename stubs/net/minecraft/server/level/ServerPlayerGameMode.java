@@ -20,7 +20,6 @@ public class ServerPlayerGameMode {
         return true;
     }
 
-    /** A right click: UseItemCallback first; when it passes, food starts being eaten. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         InteractionResult result = UseItemCallback.EVENT.invoker().interact(player, level, hand);
         if (result != InteractionResult.PASS || stack.isEmpty() || stack.getItem().getUseDuration() == 0) return result;

@@ -6,9 +6,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class DamageTypes {
-    private DamageTypes() {
-    }
-
     public static final ResourceKey<DamageType> GENERIC = key("generic"), GENERIC_KILL = key("generic_kill"),
         MOB_ATTACK = key("mob_attack"), FELL_OUT_OF_WORLD = key("out_of_world");
 

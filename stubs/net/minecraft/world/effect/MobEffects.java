@@ -4,8 +4,5 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public final class MobEffects {
-    private MobEffects() {
-    }
-
     public static final Holder<MobEffect> SLOWNESS = Holder.direct(new MobEffect());
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
-/** What players and mannequins share, and what the avatar renderer draws. */
 public abstract class Avatar extends LivingEntity {
     protected Avatar(EntityType<? extends Avatar> type, Level level) {
         super(type, level);

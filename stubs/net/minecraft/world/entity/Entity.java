@@ -73,7 +73,6 @@ public class Entity {
         this.z = z;
     }
 
-    // Fabric's attachments (AttachmentTarget).
     @SuppressWarnings("unchecked")
     public <A> A getAttached(AttachmentType<A> type) {
         return (A) attached.get(type);

@@ -19,8 +19,6 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", "Item", null);
     public static final EntityType<Mannequin> MANNEQUIN = register("mannequin", "Mannequin", Mannequin::new);
     public static final EntityType<Mob> ZOMBIE = register("zombie", "Zombie", Mob::new),
-        HUSK = register("husk", "Husk", Mob::new), DROWNED = register("drowned", "Drowned", Mob::new),
-        ZOMBIE_VILLAGER = register("zombie_villager", "Zombie Villager", Mob::new),
         SKELETON = register("skeleton", "Skeleton", Mob::new);
 
     private final Component description;
@@ -41,7 +39,6 @@ public final class EntityType<T extends Entity> {
         return description;
     }
 
-    /** A new entity of this type, or null for those that no command makes. */
     public T create(Level level) {
         return factory == null ? null : factory.apply(this, level);
     }

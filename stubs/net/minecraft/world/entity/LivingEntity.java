@@ -31,7 +31,6 @@ public class LivingEntity extends Entity {
         super(type, level);
     }
 
-    /** Counts down the item in use; at zero it is eaten. */
     @Override
     public void tick() {
         super.tick();
@@ -41,7 +40,6 @@ public class LivingEntity extends Entity {
         }
     }
 
-    /** Lowers health; AFTER_DAMAGE fires, or AFTER_DEATH when it reaches zero. */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive() || isInvulnerable() && !source.is(DamageTypes.GENERIC_KILL)) return false;

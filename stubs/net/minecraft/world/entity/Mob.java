@@ -17,7 +17,6 @@ public class Mob extends LivingEntity {
         super(type, level);
     }
 
-    /** A melee hit of 3 health, from a mob-attack damage source naming this mob. */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         return target.hurtServer(level, level.damageSources().mobAttack(this), 3);
     }

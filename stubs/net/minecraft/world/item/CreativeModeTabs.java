@@ -6,9 +6,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class CreativeModeTabs {
-    private CreativeModeTabs() {
-    }
-
     public static final ResourceKey<CreativeModeTab> INGREDIENTS =
         ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("ingredients"));
 }

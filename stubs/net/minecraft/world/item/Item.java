@@ -16,7 +16,6 @@ public class Item {
         return maxStackSize;
     }
 
-    /** Ticks it takes to eat; 0 for what is not food. */
     public int getUseDuration() {
         return useDuration;
     }

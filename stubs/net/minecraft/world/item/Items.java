@@ -7,11 +7,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** The few vanilla items the mod looks at. */
 public final class Items {
-    private Items() {
-    }
-
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties().food());
     public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item.Properties().food());
     public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().stacksTo(1));

@@ -1,9 +1,6 @@
 package com.example.limbloss;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +27,7 @@ class BiteTest {
     @Test
     void aZombieBiteRipsALimbOffThatBleedsAndIsEaten() {
         Game game = new Game(EVERY_BITE);
-        game.zombie.doHurtTarget(game.level, game.player);
+        game.bite();
         int lost = Limbs.get(game.player);
         assertEquals(1, Integer.bitCount(lost));
         assertEquals(lost, Limbs.activeBleeding(game.player));
@@ -44,8 +41,8 @@ class BiteTest {
         Game game = new Game("headChancePerLostLimbPercent=100");
         ServerPlayer other = new ServerPlayer(game.level, "Alex");
         game.server.getPlayerList().placeNewPlayer(other);
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_ARM);
-        game.zombie.doHurtTarget(game.level, game.player);
+        game.lose(Limbs.LEFT_ARM);
+        game.bite();
         assertFalse(game.player.isAlive());
         assertEquals(Limbs.LEFT_ARM | Limbs.HEAD, Limbs.get(game.player));
         assertEquals("Steve's Head", held(game.zombie, EquipmentSlot.MAINHAND));
@@ -68,7 +65,7 @@ class BiteTest {
     void whoIsSparedAndWhereTheLimbGoes() {
         Game creative = new Game(EVERY_BITE);
         creative.player.setGameMode(GameType.CREATIVE);
-        creative.zombie.doHurtTarget(creative.level, creative.player);
+        creative.bite();
         EntityType.SKELETON.create(creative.level).doHurtTarget(creative.level, creative.player);
         creative.player.setGameMode(GameType.SURVIVAL);
         EntityType.SKELETON.create(creative.level).doHurtTarget(creative.level, creative.player);
@@ -77,12 +74,12 @@ class BiteTest {
         Game armoured = new Game(EVERY_BITE);
         armoured.player.getAttribute(Attributes.ARMOR).setBaseValue(20);
         armoured.player.getRandom().setSeed(1); // rolls 0.73: a bite without armour, not with full armour
-        armoured.zombie.doHurtTarget(armoured.level, armoured.player);
+        armoured.bite();
         assertEquals(0, Limbs.get(armoured.player));
 
         Game sword = new Game(EVERY_BITE);
         sword.zombie.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.IRON_SWORD));
-        sword.zombie.doHurtTarget(sword.level, sword.player);
+        sword.bite();
         assertTrue(held(sword.zombie, EquipmentSlot.HEAD).startsWith("Steve's"));
     }
 }

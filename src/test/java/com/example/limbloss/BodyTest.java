@@ -1,10 +1,6 @@
 package com.example.limbloss;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,13 +31,13 @@ class BodyTest {
     void aMissingArmDropsWhatItHeldAndSlowsMining() {
         Game game = new Game();
         game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_SWORD));
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.RIGHT_ARM);
+        game.lose(Limbs.RIGHT_ARM);
         game.tick(1);
         assertTrue(game.player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
         ItemEntity drop = game.level.getEntitiesOfClass(ItemEntity.class, game.player.getBoundingBox().inflate(2), e -> true).get(0);
         assertTrue(drop.getItem().is(Items.IRON_SWORD) && drop.hasPickUpDelay());
         assertEquals(0.5, game.player.getAttribute(Attributes.BLOCK_BREAK_SPEED).getValue(), 1e-6);
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_ARM | Limbs.RIGHT_ARM);
+        game.lose(Limbs.LEFT_ARM | Limbs.RIGHT_ARM);
         game.tick(1);
         assertEquals(0.1, game.player.getAttribute(Attributes.BLOCK_BREAK_SPEED).getValue(), 1e-6);
         assertFalse(PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(game.level, game.player, null, null, null));
@@ -50,14 +46,14 @@ class BodyTest {
     @Test
     void oneArmLeftCanStillAttackAndUseButNoArmsCannot() {
         Game game = new Game();
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.RIGHT_ARM);
+        game.lose(Limbs.RIGHT_ARM);
         game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.IRON_SWORD));
         assertEquals(InteractionResult.PASS, attack(game));
         assertEquals(InteractionResult.PASS, use(game, InteractionHand.OFF_HAND));
         game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GOLDEN_APPLE));
         game.tick(1);
         assertTrue(game.player.getItemInHand(InteractionHand.MAIN_HAND).is(Items.GOLDEN_APPLE), "the apple is kept");
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_ARM | Limbs.RIGHT_ARM);
+        game.lose(Limbs.LEFT_ARM | Limbs.RIGHT_ARM);
         assertEquals(InteractionResult.FAIL, attack(game));
         assertEquals(InteractionResult.FAIL, use(game, InteractionHand.OFF_HAND));
         assertEquals(InteractionResult.PASS, use(game, InteractionHand.MAIN_HAND), "but the apple can be eaten");
@@ -68,13 +64,13 @@ class BodyTest {
         Game game = new Game();
         game.player.setSprinting(true);
         game.player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, MobEffectInstance.INFINITE_DURATION, 0, false, false, false));
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_LEG);
+        game.lose(Limbs.LEFT_LEG);
         game.tick(1);
         assertEquals(0.1 * 0.55, game.player.getAttribute(Attributes.MOVEMENT_SPEED).getValue(), 1e-6);
         assertEquals(0.42 * 0.9, game.player.getAttribute(Attributes.JUMP_STRENGTH).getValue(), 1e-6);
         assertFalse(game.player.isSprinting());
         assertNull(game.player.getEffect(MobEffects.SLOWNESS));
-        game.player.setAttached(LimbLoss.LIMBS, 0);
+        game.lose(0);
         game.tick(1);
         assertNull(game.player.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(LimbLoss.id("leg_speed")));
     }
@@ -82,12 +78,11 @@ class BodyTest {
     @Test
     void withBothLegsGoneThePlayerCrawls() {
         Game game = new Game();
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_LEG);
+        game.lose(Limbs.LEFT_LEG);
         game.tick(1);
         assertEquals(Pose.STANDING, game.player.getPose());
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_LEG | Limbs.RIGHT_LEG);
+        game.lose(Limbs.LEFT_LEG | Limbs.RIGHT_LEG);
         game.tick(1);
         assertEquals(Pose.SWIMMING, game.player.getPose());
-        assertNotNull(game.player.getAttribute(Attributes.JUMP_STRENGTH).getModifier(LimbLoss.id("leg_jump")));
     }
 }

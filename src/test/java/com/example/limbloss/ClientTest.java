@@ -1,8 +1,6 @@
 package com.example.limbloss;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,17 +27,17 @@ class ClientTest {
     @Test
     void aMissingArmIsHiddenAndShownOnceItIsBack() {
         Game game = new Game();
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_ARM);
+        game.lose(Limbs.LEFT_ARM);
         assertFalse(draw(game.player, "left_arm").visible);
         assertTrue(draw(game.player, "right_arm").visible);
-        game.player.setAttached(LimbLoss.LIMBS, 0);
+        game.lose(0);
         assertTrue(draw(game.player, "left_arm").visible);
     }
 
     @Test
     void aRegrowingLegGrowsAndADecapitatedCorpseHasNoHead() {
         Game game = new Game("regrowSeconds=1");
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_LEG);
+        game.lose(Limbs.LEFT_LEG);
         game.player.setAttached(LimbLoss.REGROW, Limbs.LEFT_LEG);
         assertEquals(0.02f, draw(game.player, "left_leg").yScale);
         game.tick(10);

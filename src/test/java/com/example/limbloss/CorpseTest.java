@@ -1,9 +1,6 @@
 package com.example.limbloss;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -23,10 +20,10 @@ class CorpseTest {
 
     @Test
     void aPlayerKilledByAZombieLeavesACorpseForFiveMinutes() {
-        Game game = new Game("limbChancePercent=0");
+        Game game = new Game("limbChancePercent=0", "headChancePerLostLimbPercent=0");
         game.player.setPos(5, 64, -7);
-        game.player.setAttached(LimbLoss.LIMBS, Limbs.LEFT_ARM);
-        while (game.player.isAlive()) game.zombie.doHurtTarget(game.level, game.player);
+        game.lose(Limbs.LEFT_ARM);
+        while (game.player.isAlive()) game.bite();
         Mannequin corpse = corpses(game).get(0);
         assertEquals(Pose.SLEEPING, corpse.getPose());
         assertEquals("Steve", corpse.getProfile());

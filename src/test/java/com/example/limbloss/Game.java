@@ -34,6 +34,14 @@ final class Game {
         }
     }
 
+    void lose(int limbs) {
+        player.setAttached(LimbLoss.LIMBS, limbs);
+    }
+
+    void bite() {
+        zombie.doHurtTarget(level, player);
+    }
+
     boolean told(String message) {
         return player.received.stream().anyMatch(c -> c.getString().contains(message));
     }

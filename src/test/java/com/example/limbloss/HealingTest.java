@@ -1,7 +1,6 @@
 package com.example.limbloss;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +18,7 @@ class HealingTest {
     }
 
     private static void bleed(Game game, int limbs) {
-        game.player.setAttached(LimbLoss.LIMBS, limbs);
+        game.lose(limbs);
         game.player.setAttached(LimbLoss.BLEEDING, limbs);
     }
 

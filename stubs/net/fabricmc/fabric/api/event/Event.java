@@ -23,7 +23,6 @@ public final class Event<T> {
         listeners.add(listener);
     }
 
-    /** The interaction rule: the first result that is not PASS wins, else PASS. */
     public static <T> InteractionResult first(List<T> listeners, Function<T, InteractionResult> call) {
         for (T listener : listeners) {
             InteractionResult result = call.apply(listener);

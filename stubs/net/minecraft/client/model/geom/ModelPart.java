@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom;
 
 import java.util.Map;
 
-/** A bone of a model: its children by name, whether it is drawn and its scale. */
 public final class ModelPart {
     private final Map<String, ModelPart> children;
     public boolean visible = true;

@@ -12,7 +12,6 @@ public class Mannequin extends Avatar {
         super(type, level);
     }
 
-    /** The name of the player whose skin it wears. */
     public String getProfile() { return profile; }
     public void setProfile(String profile) { this.profile = profile; }
 }

@@ -2,8 +2,5 @@
 package net.minecraft.world.level.block;
 
 public final class Blocks {
-    private Blocks() {
-    }
-
     public static final Block REDSTONE_BLOCK = new Block();
 }

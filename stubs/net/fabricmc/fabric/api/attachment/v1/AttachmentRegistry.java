@@ -10,9 +10,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 
 public final class AttachmentRegistry {
-    private AttachmentRegistry() {
-    }
-
     public static <A> AttachmentType<A> create(Identifier id, Consumer<Builder<A>> builder) {
         builder.accept(new Builder<>());
         return new AttachmentType<>(id);

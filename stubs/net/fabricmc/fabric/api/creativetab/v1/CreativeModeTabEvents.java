@@ -11,9 +11,6 @@ import net.minecraft.world.item.CreativeModeTab;
 public final class CreativeModeTabEvents {
     private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new HashMap<>();
 
-    private CreativeModeTabEvents() {
-    }
-
     public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> tab) {
         return EVENTS.computeIfAbsent(tab, k -> new Event<>(listeners -> output -> listeners.forEach(l -> l.modifyOutput(output))));
     }

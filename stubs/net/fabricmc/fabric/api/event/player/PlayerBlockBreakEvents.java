@@ -9,10 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class PlayerBlockBreakEvents {
-    private PlayerBlockBreakEvents() {
-    }
-
-    /** False as soon as one listener says false. */
     public static final Event<Before> BEFORE = new Event<>(listeners -> (level, player, pos, state, blockEntity) ->
         listeners.stream().allMatch(l -> l.beforeBlockBreak(level, player, pos, state, blockEntity)));
 

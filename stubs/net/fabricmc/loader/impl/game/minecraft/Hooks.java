@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's game hooks, not the real thing: when the game boots (the first
-// server made), each "main" entrypoint of fabric.mod.json runs, once per JVM.
+// Stand-in for Fabric Loader's game hooks, not the real thing: the first server made runs the main entrypoints.
 package net.fabricmc.loader.impl.game.minecraft;
 
 import com.google.gson.JsonElement;
@@ -9,9 +8,6 @@ import net.fabricmc.loader.impl.launch.knot.KnotClassLoader;
 
 public final class Hooks {
     private static boolean started;
-
-    private Hooks() {
-    }
 
     public static synchronized void startServer() {
         if (started) return;

@@ -1,6 +1,5 @@
-// Stand-in for Fabric Loader's Knot, not the real thing: the JVM's system class loader
-// (-Djava.system.class.loader=...), which defines the game's and the mod's classes itself and
-// runs each through the real Mixin runtime, with the mixin configs named in fabric.mod.json.
+// Stand-in for Fabric Loader's Knot, not the real thing: as the JVM's system class loader it defines
+// the game's and the mod's classes, each run through the real Mixin runtime with fabric.mod.json's configs.
 package net.fabricmc.loader.impl.launch.knot;
 
 import java.io.IOException;
@@ -8,11 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-import java.util.Arrays;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +18,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-public class KnotClassLoader extends URLClassLoader {
+public class KnotClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.",
         "org.spongepowered.", "org.objectweb.asm.", "com.google.", "org.slf4j.", "org.apache.", "org.junit.",
         "org.opentest4j.", "org.apiguardian.", KnotClassLoader.class.getPackageName() + "."};
@@ -32,26 +27,11 @@ public class KnotClassLoader extends URLClassLoader {
     private IMixinTransformer transformer;
     private boolean starting;
 
-    static {
-        registerAsParallelCapable();
-    }
-
     public KnotClassLoader(ClassLoader parent) {
-        super(urls(), parent);
+        super(parent);
         instance = this;
     }
 
-    private static URL[] urls() {
-        return Arrays.stream(System.getProperty("java.class.path").split(java.io.File.pathSeparator)).map(p -> {
-            try {
-                return Path.of(p).toUri().toURL();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }).toArray(URL[]::new);
-    }
-
-    /** The mod's fabric.mod.json. */
     public static JsonObject modJson() {
         try (InputStream in = instance.getResourceAsStream("fabric.mod.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -61,10 +41,8 @@ public class KnotClassLoader extends URLClassLoader {
     }
 
     private byte[] bytes(String name) throws IOException {
-        URL url = findResource(name.replace('.', '/') + ".class");
-        if (url == null) return null;
-        try (InputStream in = url.openStream()) {
-            return in.readAllBytes();
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 

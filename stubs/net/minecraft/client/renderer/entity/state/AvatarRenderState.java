@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.RenderStateDataKey;
 public class AvatarRenderState {
     private final Map<RenderStateDataKey<?>, Object> data = new HashMap<>();
 
-    // Fabric's FabricRenderState.
     @SuppressWarnings("unchecked")
     public <T> T getData(RenderStateDataKey<T> key) {
         return (T) data.get(key);

@@ -18,7 +18,6 @@ public class AttributeInstance {
         baseValue = value;
     }
 
-    /** The base value, multiplied by (1 + amount) for each modifier (all are ADD_MULTIPLIED_TOTAL). */
     public double getValue() {
         double value = baseValue;
         for (AttributeModifier modifier : modifiers.values()) value *= 1 + modifier.amount();

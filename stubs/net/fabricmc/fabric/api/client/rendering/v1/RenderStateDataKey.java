@@ -4,9 +4,6 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 import java.util.function.Supplier;
 
 public final class RenderStateDataKey<T> {
-    private RenderStateDataKey() {
-    }
-
     public static <T> RenderStateDataKey<T> create(Supplier<String> debugName) {
         return new RenderStateDataKey<>();
     }

@@ -6,9 +6,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class ServerLivingEntityEvents {
-    private ServerLivingEntityEvents() {
-    }
-
     public static final Event<AfterDamage> AFTER_DAMAGE = new Event<>(listeners -> (entity, source, base, taken, blocked) ->
         listeners.forEach(l -> l.afterDamage(entity, source, base, taken, blocked)));
     public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, source) ->

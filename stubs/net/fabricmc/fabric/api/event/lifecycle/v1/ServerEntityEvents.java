@@ -6,9 +6,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 public final class ServerEntityEvents {
-    private ServerEntityEvents() {
-    }
-
     public static final Event<Load> ENTITY_LOAD = new Event<>(listeners -> (entity, level) ->
         listeners.forEach(l -> l.onLoad(entity, level)));
 
