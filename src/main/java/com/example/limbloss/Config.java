@@ -54,11 +54,13 @@ public final class Config {
     public static void load() {
         VALUES.clear();
         Path file = file();
+        boolean read = true;
         if (Files.exists(file)) {
             try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 VALUES.load(reader);
             } catch (IOException | IllegalArgumentException e) {
                 LimbLoss.LOGGER.warn("Could not read {}, using defaults", file, e);
+                read = false;
             }
         }
         OPTIONS.clear();
@@ -94,7 +96,7 @@ public final class Config {
         eatHealPerSecond = num("eatHealPerSecond", 4.0,
             "EATING: health a zombie gets back each second while eating.");
 
-        write();
+        if (read) write();
     }
 
     private static double num(String key, double fallback, String comment) {
@@ -122,7 +124,7 @@ public final class Config {
         return fallback;
     }
 
-    /** Rewrites the file every load so comments stay accurate and new settings appear. */
+    /** Rewrites the file every load it could read so comments stay accurate and new settings appear. */
     private static void write() {
         StringBuilder out = new StringBuilder();
         out.append("# Limb Loss settings. Change a number, save, then type /limbloss reload in the game.\n");

@@ -28,4 +28,11 @@ class ConfigTest {
         assertTrue(file.contains("# BLEEDING: seconds between bleeds.\n# default: 4\nbleedEverySeconds=9\n"), file);
         assertTrue(file.contains("\nregrowSeconds=4\n"), file);
     }
+
+    @Test
+    void anUnreadableFileIsNotOverwritten() throws Exception {
+        new Game("limbChancePercent=55", "bad=\\uZZZZ");
+        String file = Files.readString(FabricLoader.getInstance().getConfigDir().resolve("limbloss.properties"));
+        assertEquals("limbChancePercent=55\nbad=\\uZZZZ", file);
+    }
 }
