@@ -78,7 +78,7 @@ public final class Limbs {
 
     /** Stumps still bleeding: missing AND not yet bandaged AND not regrowing. */
     public static int activeBleeding(Entity e) {
-        return get(e) & bleeding(e) & 0xF & ~regrowing(e);
+        return get(e) & bleeding(e) & (ARMS | LEGS) & ~regrowing(e);
     }
 
     /** How many legs are gone (0, 1, or 2). */
@@ -317,7 +317,7 @@ public final class Limbs {
 
     private static void startRegrow(ServerPlayer player, String kind) {
         if (!(player.level() instanceof ServerLevel level)) return;
-        int candidates = get(player) & 0xF & ~regrowing(player);
+        int candidates = get(player) & (ARMS | LEGS) & ~regrowing(player);
         if (candidates == 0) return; // nothing to grow
         int chosen;
         if (kind.equals("enchanted")) {

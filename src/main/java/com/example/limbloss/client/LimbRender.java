@@ -88,12 +88,12 @@ public final class LimbRender {
 
         // Missing limbs (not regrowing) get hidden outright; regrowing limbs get
         // scaled up from ~0 instead — this branch takes priority when in both masks.
-        handle(root, 1, missingMask, regrowMask, e, "left_arm", "left_sleeve");
-        handle(root, 2, missingMask, regrowMask, e, "right_arm", "right_sleeve");
-        handle(root, 4, missingMask, regrowMask, e, "left_leg", "left_pants");
-        handle(root, 8, missingMask, regrowMask, e, "right_leg", "right_pants");
+        handle(root, Limbs.LEFT_ARM, missingMask, regrowMask, e, "left_arm", "left_sleeve");
+        handle(root, Limbs.RIGHT_ARM, missingMask, regrowMask, e, "right_arm", "right_sleeve");
+        handle(root, Limbs.LEFT_LEG, missingMask, regrowMask, e, "left_leg", "left_pants");
+        handle(root, Limbs.RIGHT_LEG, missingMask, regrowMask, e, "right_leg", "right_pants");
         // Head is never regrowing
-        handle(root, 16, missingMask, 0, 1f, "head", "hat");
+        handle(root, Limbs.HEAD, missingMask, 0, 1f, "head", "hat");
     }
 
     /**
