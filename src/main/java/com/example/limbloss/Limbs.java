@@ -179,11 +179,11 @@ public final class Limbs {
 
         String who = player.getName().getString();
         String type = isArm(bit) ? "Arm" : "Leg";
-        ItemStack take = new ItemStack(isArm(bit) ? LimbLoss.SEVERED_ARM : LimbLoss.SEVERED_LEG);
-        take.set(DataComponents.CUSTOM_NAME, Component.literal(who + "'s " + type));
+        ItemStack limb = new ItemStack(isArm(bit) ? LimbLoss.SEVERED_ARM : LimbLoss.SEVERED_LEG);
+        limb.set(DataComponents.CUSTOM_NAME, Component.literal(who + "'s " + type));
 
         // Zombie catches the limb; it heals while eating it.
-        EquipmentSlot slot = holdTrophy(attacker, take, false);
+        EquipmentSlot slot = holdTrophy(attacker, limb, false);
         if (slot != null) ZombieEating.startEating(attacker, slot);
 
         gore(level, player, isArm(bit) ? 1.2 : 0.4, 50, false);
@@ -335,13 +335,13 @@ public final class Limbs {
     }
 
     private static void tickRegrow(ServerPlayer player) {
-        int regs = regrowing(player);
-        if (regs == 0) return;
+        int regrow = regrowing(player);
+        if (regrow == 0) return;
         if (!(player.level() instanceof ServerLevel level)) return;
         long now = level.getGameTime();
-        Long startObj = player.getAttached(LimbLoss.REGROW_START);
-        if (startObj == null) { player.setAttached(LimbLoss.REGROW_START, now); return; }
-        long elapsed = now - startObj;
+        Long start = player.getAttached(LimbLoss.REGROW_START);
+        if (start == null) { player.setAttached(LimbLoss.REGROW_START, now); return; }
+        long elapsed = now - start;
         if (elapsed % 4 == 0) {
             level.sendParticles(ParticleTypes.HAPPY_VILLAGER, player.getX(), player.getY() + 1.0,
                     player.getZ(), 4, 0.4, 0.6, 0.4, 0.0);
@@ -349,8 +349,8 @@ public final class Limbs {
                     player.getZ(), 2, 0.35, 0.6, 0.35, 0.02);
         }
         if (elapsed >= Config.ticks(Config.regrowSeconds)) {
-            player.setAttached(LimbLoss.LIMBS, get(player) & ~regs);
-            player.setAttached(LimbLoss.BLEEDING, bleeding(player) & ~regs);
+            player.setAttached(LimbLoss.LIMBS, get(player) & ~regrow);
+            player.setAttached(LimbLoss.BLEEDING, bleeding(player) & ~regrow);
             player.setAttached(LimbLoss.REGROW, 0);
             level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, player.getX(), player.getY() + 1.0,
                     player.getZ(), 30, 0.4, 0.7, 0.4, 0.3);

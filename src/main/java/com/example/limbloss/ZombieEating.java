@@ -87,7 +87,7 @@ public final class ZombieEating {
             }
             int elapsed = now - meal.startTick();
 
-            // Munch: a tiny heal every 0.25s (adds up to ~healPerSecond per sec).
+            // Munch: a tiny heal every 0.25s (adds up to ~eatHealPerSecond per sec).
             if (elapsed % 5 == 0) {
                 mob.heal((float) (Config.eatHealPerSecond / 4.0));
             }

@@ -11,7 +11,6 @@ import java.util.Set;
 import net.fabricmc.fabric.api.client.rendering.v1.RenderStateDataKey;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 
 /**
  * Client-side bone manipulation for missing and regrowing limbs.
@@ -57,8 +56,7 @@ public final class LimbRender {
             GROW_STARTS.remove(entity.getId());
             return 1f;
         }
-        Level level = entity.level();
-        long now = level.getGameTime();
+        long now = entity.level().getGameTime();
         long start = GROW_STARTS.computeIfAbsent(entity.getId(), k -> now);
         float total = Config.ticks(Config.regrowSeconds);
         float elapsed = (now - start) + partialTick;
@@ -84,14 +82,14 @@ public final class LimbRender {
         // Cubic ease-out of the growth. The 0.02f floor keeps a regrowing
         // bone from collapsing to zero scale.
         float eased = 1f - (float) Math.pow(1f - p, 3);
-        final float e = Math.max(0.02f, eased);
+        float scale = Math.max(0.02f, eased);
 
         // Missing limbs (not regrowing) get hidden outright; regrowing limbs get
         // scaled up from ~0 instead — this branch takes priority when in both masks.
-        handle(root, Limbs.LEFT_ARM, missingMask, regrowMask, e, "left_arm", "left_sleeve");
-        handle(root, Limbs.RIGHT_ARM, missingMask, regrowMask, e, "right_arm", "right_sleeve");
-        handle(root, Limbs.LEFT_LEG, missingMask, regrowMask, e, "left_leg", "left_pants");
-        handle(root, Limbs.RIGHT_LEG, missingMask, regrowMask, e, "right_leg", "right_pants");
+        handle(root, Limbs.LEFT_ARM, missingMask, regrowMask, scale, "left_arm", "left_sleeve");
+        handle(root, Limbs.RIGHT_ARM, missingMask, regrowMask, scale, "right_arm", "right_sleeve");
+        handle(root, Limbs.LEFT_LEG, missingMask, regrowMask, scale, "left_leg", "left_pants");
+        handle(root, Limbs.RIGHT_LEG, missingMask, regrowMask, scale, "right_leg", "right_pants");
         // Head is never regrowing
         handle(root, Limbs.HEAD, missingMask, 0, 1f, "head", "hat");
     }
